@@ -129,8 +129,8 @@ class MainActivityTest {
   /** Sends an accelerometer reading: x = -9.8 reads as 90°, z = 9.8 (flat) as unknown. */
   private fun MainActivity.tilt(x: Float, z: Float) {
     val accelerometer = sensors(this).getSensorList(Sensor.TYPE_ACCELEROMETER)[0]
-    val event = SensorEventBuilder.newBuilder().setSensor(accelerometer)
-    sensors(this).sendSensorEventToListeners(event.setValues(floatArrayOf(x, 0f, z)).build())
+    val event = SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(x, 0f, z)).build()
+    sensors(this).sendSensorEventToListeners(event)
   }
 
   @Test
